@@ -16,6 +16,10 @@ public class Main extends JavaPlugin {
 	public static String prefix = "§8• §6Coins-System §8» ";
 	public static Main instance;
 	
+	/**
+	 * Commands are registered before the connection attempt. Each command checks MySQL.isConnected
+	 * itself, so a failed connect produces the "Verbindung" message instead of queries.
+	 */
 	@Override
 	public void onEnable() {
 		
@@ -35,6 +39,8 @@ public class Main extends JavaPlugin {
 	}
 	
 	public void registerCommands() {
+		// getCommand returns null for a name missing from plugin.yml, which would make enable fail
+		// here.
 		getCommand("coins").setExecutor(new CoinsCMD());
 		getCommand("addcoins").setExecutor(new AddCoinsCMD());
 		getCommand("removecoins").setExecutor(new RemoveCoinsCMD());
@@ -55,7 +61,7 @@ public class Main extends JavaPlugin {
 	
 	public void loadConfig() {
 		// copyDefaults makes the added defaults part of the saved file while keeping existing
-		// values.
+		// values. The port is stored as a string.
 		this.getConfig().options().copyDefaults(true);
 		this.getConfig().addDefault("MySQL.Host", "host");
 		this.getConfig().addDefault("MySQL.Port", "3306");
