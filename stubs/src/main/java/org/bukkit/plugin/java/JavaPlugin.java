@@ -21,7 +21,7 @@ public abstract class JavaPlugin {
 		this.description = description;
 		this.dataFolder = dataFolder;
 		for (String name : description.getCommands()) {
-			commands.put(name, new PluginCommand(name));
+			commands.put(name, new PluginCommand());
 		}
 	}
 
