@@ -144,13 +144,16 @@ public class CoinsTest {
 	}
 
 	@Test
-	public void commandsShowUsageOnWrongArgumentCount() {
+	public void commandsShowUsageOnWrongArguments() {
 		type("join Alice coinssystem.addcoins coinssystem.removecoins coinssystem.setcoins coinssystem.pay");
 		expect(type("Alice /coins Bob Carl"), "§c/coins <Player>");
 		expect(type("Alice /addcoins Bob"), "§c/addcoins <Player> <Coins>");
 		expect(type("Alice /removecoins Bob 1 2"), "§c/removecoins <Player> <Coins>");
 		expect(type("Alice /setcoins"), "§c/setcoins <Player> <Coins>");
 		expect(type("Alice /pay Bob"), "§c/pay <Player> <Coins>");
+		for (String command : new String[] {"addcoins", "removecoins", "setcoins"}) {
+			expect(type("Alice /" + command + " Bob x"), "§c/" + command + " <Player> <Coins>");
+		}
 		assertEquals(0, coins("Bob"));
 	}
 

@@ -25,9 +25,15 @@ public class AddCoinsCMD implements CommandExecutor {
 			if(MySQL.isConnected()) {
 				if(p.hasPermission("coinssystem.addcoins")) {
 					if(args.length == 2) {
-						// A non-numeric amount throws NumberFormatException out of onCommand. A
+						// A non-numeric or out-of-int-range amount gets the usage message. A
 						// negative value such as "-5" parses and is passed on unchanged.
-						int coins = Integer.valueOf(args[1]).intValue();
+						int coins;
+						try {
+							coins = Integer.valueOf(args[1]).intValue();
+						} catch (NumberFormatException e) {
+							p.sendMessage(Main.prefix + "§c/addcoins <Player> <Coins>");
+							return true;
+						}
 						Player target = Bukkit.getPlayer(args[0]);
 						if(target != null) {
 							CoinsAPI.addCoins(target.getUniqueId().toString(), coins);

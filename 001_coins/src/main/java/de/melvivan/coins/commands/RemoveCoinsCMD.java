@@ -24,9 +24,15 @@ public class RemoveCoinsCMD implements CommandExecutor {
 				
 				if(p.hasPermission("coinssystem.removecoins")) {
 					if(args.length == 2) {
-						// A non-numeric amount throws NumberFormatException. Nothing here checks
+						// A non-numeric amount gets the usage message. Nothing here checks
 						// the sign or compares the amount with the current balance.
-						int coins = Integer.valueOf(args[1]).intValue();
+						int coins;
+						try {
+							coins = Integer.valueOf(args[1]).intValue();
+						} catch (NumberFormatException e) {
+							p.sendMessage(Main.prefix + "§c/removecoins <Player> <Coins>");
+							return true;
+						}
 						Player target = Bukkit.getPlayer(args[0]);
 						if(target != null) {
 							CoinsAPI.removeCoins(target.getUniqueId().toString(), coins);

@@ -28,9 +28,15 @@ public class SetCoinsCMD implements CommandExecutor{
 						p.sendMessage(Main.prefix + "§c/setcoins <Player> <Coins>");
 						return true;
 					}
-					// A non-numeric amount throws NumberFormatException. Negative numbers parse
+					// A non-numeric amount gets the usage message. Negative numbers parse
 					// and are stored as given.
-					int coins = Integer.valueOf(args[1]).intValue();
+					int coins;
+					try {
+						coins = Integer.valueOf(args[1]).intValue();
+					} catch (NumberFormatException e) {
+						p.sendMessage(Main.prefix + "§c/setcoins <Player> <Coins>");
+						return true;
+					}
 					Player target = Bukkit.getPlayer(args[0]);
 					if(target != null) {
 						CoinsAPI.setCoins(target.getUniqueId().toString(), coins);
