@@ -29,7 +29,7 @@ public class AddCoinsCMD implements CommandExecutor {
 						// negative value such as "-5" parses and is passed on unchanged.
 						int coins;
 						try {
-							coins = Integer.valueOf(args[1]).intValue();
+							coins = Integer.valueOf(args[1]);
 						} catch (NumberFormatException e) {
 							p.sendMessage(Main.prefix + "§c/addcoins <Player> <Coins>");
 							return true;

@@ -28,7 +28,7 @@ public class RemoveCoinsCMD implements CommandExecutor {
 						// the sign or compares the amount with the current balance.
 						int coins;
 						try {
-							coins = Integer.valueOf(args[1]).intValue();
+							coins = Integer.valueOf(args[1]);
 						} catch (NumberFormatException e) {
 							p.sendMessage(Main.prefix + "§c/removecoins <Player> <Coins>");
 							return true;

@@ -32,7 +32,7 @@ public class SetCoinsCMD implements CommandExecutor{
 					// and are stored as given.
 					int coins;
 					try {
-						coins = Integer.valueOf(args[1]).intValue();
+						coins = Integer.valueOf(args[1]);
 					} catch (NumberFormatException e) {
 						p.sendMessage(Main.prefix + "§c/setcoins <Player> <Coins>");
 						return true;
